@@ -1,0 +1,96 @@
+package com.calnobex.backlinks.blex;
+
+import com.calnobex.commons.io.IOUtils;
+import com.calnobex.commons.io.pagereader.PageReader;
+import com.calnobex.commons.io.pagereader.ReadURLSettingsBuilder;
+import com.calnobex.commons.util.UnicodeURL;
+
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import javax.xml.parsers.ParserConfigurationException;
+import javax.xml.parsers.SAXParser;
+import javax.xml.parsers.SAXParserFactory;
+
+import org.json.JSONException;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+import org.xml.sax.SAXException;
+
+public class WebMeUpRequestorImpl extends AbstractWMURequestor {
+	
+	public WebMeUpRequestorImpl(String content) throws JSONException, IOException {
+		super(content);
+	}
+	
+	@Override
+	public List<WMURequestResult> request(PageReader pr) throws IOException, InterruptedException {
+		UnicodeURL url = new UnicodeURL(getRequestUrl());
+		Map<String, String> headers = new HashMap<String, String>();
+		headers.put(stringTable[1], stringTable[2]);
+		String content = pr.getContent(url, 
+				new ReadURLSettingsBuilder()
+				.setHeaders(headers)
+				.setPostData(new RequestPostData(this))
+				.build()
+			)
+			.createPage();
+		return parseResults(content);
+	}
+	
+	private List<WMURequestResult> parseResults(String content) throws IOException {
+		SAXParserFactory spf = SAXParserFactory.newInstance();
+		try {
+			spf.setFeature("http://xml.org/sax/features/external-general-entities", false);
+			spf.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+			SAXParser sp = spf.newSAXParser();
+			ResultsHandler rHandler = new ResultsHandler();
+			sp.parse(new ByteArrayInputStream(content.getBytes(stringTable[0])), rHandler);
+			return rHandler.getResults();
+		} catch (ParserConfigurationException | SAXException pce) {
+			throw IOUtils.throwIOException(pce);
+		}
+	}
+	
+	static Logger getLogger() {
+		return logger;
+	}
+	
+	private static final String[] stringTable = {
+		decode(""),
+		decode(""),
+		decode("")
+	};
+	
+	private static final Logger logger = LoggerFactory.getLogger(WebMeUpRequestorImpl.class);
+	
+	// each char is XOR-ed with a repeating five-value mask
+	private static String decode(String encoded) {
+		char[] chars = encoded.toCharArray();
+		for (int i = 0; i < chars.length; i++) {
+			int mask;
+			switch (i % 5) {
+			case 0:
+				mask = 14;
+				break;
+			case 1:
+				mask = 43;
+				break;
+			case 2:
+				mask = 80;
+				break;
+			case 3:
+				mask = 95;
+				break;
+			default:
+				mask = 80;
+				break;
+			}
+			chars[i] = (char) (chars[i] ^ mask);
+		}
+		return new String(chars).intern();
+	}
+}

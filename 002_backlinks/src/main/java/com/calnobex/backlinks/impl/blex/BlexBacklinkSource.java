@@ -1,0 +1,171 @@
+package com.calnobex.backlinks.impl.blex;
+
+import com.calnobex.backlinks.api.data.BlexBacklinkResult;
+import com.calnobex.backlinks.api.query.BlexBacklinkSearchQuery;
+import com.calnobex.backlinks.impl.AbstractBacklinkSource;
+import com.calnobex.commons.io.pagereader.api.PageReader;
+import com.calnobex.commons.io.pagereader.api.PageReaderContent;
+import com.calnobex.commons.io.pagereader.api.serverrequest.ServerRequest;
+import com.calnobex.commons.io.pagereader.api.serverrequest.ServerRequestInfo;
+import com.calnobex.commons.io.searchengine.ParserBrokenException;
+import com.calnobex.commons.io.utils.EncodeUtils;
+import com.calnobex.commons.util.UnicodeURL;
+import com.calnobex.commons.util.os.Platform;
+
+import java.io.IOException;
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.security.GeneralSecurityException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+import org.json.JSONException;
+
+public class BlexBacklinkSource extends AbstractBacklinkSource<BlexBacklinkSearchQuery, BlexBacklinkResult> {
+
+    private String endpoint;
+    private ServerRequestInfo requestInfo;
+
+       public BlexBacklinkSource(ServerRequestInfo requestInfo) {
+              this.requestInfo = requestInfo;
+              this.endpoint = Platform.getEnviromentVariable(lookupStrings[1], lookupStrings[0]);
+       }
+
+       @Override
+       protected List<BlexBacklinkResult> readBacklinks(final PageReader pageReader, final BlexBacklinkSearchQuery request, final int pageNumber) throws IOException, InterruptedException {
+              int max_per_iteration = 5000;
+              int start = max_per_iteration * pageNumber;
+              AbstractBlexRequestor blexRequestor = createRequestor(pageReader, request, max_per_iteration, start);
+              if (blexRequestor.isOkStatus()) {
+                     List<BlexBacklinkResult> backlinks = new ArrayList<>();
+                     List<BlexRequestResult> requestResults = blexRequestor.request(pageReader);
+                     Collections.sort(requestResults, (result2, result3) -> result3.getCheckDate().compareTo(result2.getCheckDate()));
+
+                     Iterator<BlexRequestResult> iterator = requestResults.iterator();
+
+                     while (iterator.hasNext()) {
+                            BlexRequestResult requestResult = iterator.next();
+                            BlexBacklinkResult backlinkResult = new BlexBacklinkResult(requestResult.getBacklinkUrl(), requestResult.getAnchorUrl(), requestResult.getAnchorText(), requestResult.getImageUrl());
+                            backlinkResult.setLinkType(requestResult.getImageUrl() == null ? BlexBacklinkResult.LinkType.TEXT : BlexBacklinkResult.LinkType.IMAGE);
+                            backlinkResult.setNofollow(requestResult.isNofollow());
+                            backlinkResult.setFirstFoundDate(requestResult.getFoundDate());
+                            backlinkResult.setLastFoundDate(requestResult.getCheckDate());
+                            backlinkResult.setPageTitle(requestResult.getSourceTitle());
+                            backlinkResult.setDomainIp(requestResult.getDomainIp());
+                            backlinkResult.setExternalLinks(requestResult.getExternalLinks());
+                            backlinkResult.setTotalLinks(requestResult.getExternalLinks() + requestResult.getInternalLinks());
+                            backlinks.add(backlinkResult);
+                     }
+
+                     return backlinks;
+              } else {
+                     return Collections.emptyList();
+              }
+
+
+       }
+
+    @NotNull
+    private AbstractBlexRequestor createRequestor(PageReader pageReader, BlexBacklinkSearchQuery request, int limit, int offset) throws IOException, InterruptedException {
+        UnicodeURL requestUrl = this.buildUrl(request, limit, offset);
+        try {
+            PageReaderContent resp = pageReader.getContent(requestUrl);
+            AbstractBlexRequestor blexRequestor = new BlexRequestorImpl(resp.createPage());
+            return blexRequestor;
+        } catch (JSONException e) {
+            throw new ParserBrokenException(e);
+        }
+    }
+
+       private UnicodeURL buildUrl(BlexBacklinkSearchQuery request, int limit, int offset) throws MalformedURLException {
+              StringBuilder urlBuilder = (new StringBuilder(this.endpoint)).append(lookupStrings[3]).append(this.encodeRequestInfo());
+              UnicodeURL query = request.getUrl();
+              String path = query.getFile();
+              if (path == null || path.length() == 0) {
+                     query = new UnicodeURL(new URL(query.getProtocol(), query.getUnicodeHost(), query.getPort(), ""));
+              }
+
+              urlBuilder.append(lookupStrings[2]).append(query);
+              urlBuilder.append(lookupStrings[4]).append(limit);
+              urlBuilder.append(lookupStrings[7]);
+              urlBuilder.append(lookupStrings[5]);
+              urlBuilder.append(lookupStrings[9]).append(offset);
+              urlBuilder.append(lookupStrings[10]).append(request.getMode().getMode());
+              if (request.getLimitFromDomain() != Integer.MAX_VALUE) {
+                     urlBuilder.append(lookupStrings[11]).append(request.getLimitFromDomain()).append(lookupStrings[8]);
+              }
+
+              return new UnicodeURL(urlBuilder.toString());
+       }
+
+       private String encodeRequestInfo() {
+              String request = ServerRequest.createString(this.requestInfo);
+
+              try {
+                     return EncodeUtils.encodeStringAES(request, lookupStrings[6]);
+              } catch (GeneralSecurityException e) {
+                     throw new RuntimeException(e);
+              }
+       }
+
+    private static final String[] lookupStrings;
+
+    // Strings are kept XOR-encoded in two packed parts; each chunk after the first is preceded by its length.
+    static {
+        String[] strings = new String[12];
+        int count = 0;
+        String packed = "";
+        int packedLength = "".length();
+        int chunkLength = 37;
+        int offset = -1;
+        boolean lastPart = false;
+        while (true) {
+            offset++;
+            strings[count++] = decode(packed.substring(offset, offset + chunkLength));
+            offset += chunkLength;
+            if (offset < packedLength) {
+                chunkLength = packed.charAt(offset);
+            } else if (!lastPart) {
+                packed = "";
+                packedLength = "".length();
+                chunkLength = 6;
+                offset = -1;
+                lastPart = true;
+            } else {
+                break;
+            }
+        }
+        lookupStrings = strings;
+    }
+
+    private static String decode(String chunk) {
+        char[] chars = chunk.toCharArray();
+        int index = 0;
+        do {
+            chars[index] = (char) (chars[index] ^ keyAt(index % 7));
+        } while (++index < chars.length);
+        return new String(chars).intern();
+    }
+
+    private static int keyAt(int position) {
+        switch (position) {
+            case 0:
+                return 8;
+            case 1:
+                return 72;
+            case 2:
+                return 114;
+            case 3:
+                return 37;
+            case 4:
+                return 103;
+            case 5:
+                return 23;
+            default:
+                return 13;
+        }
+    }
+}
