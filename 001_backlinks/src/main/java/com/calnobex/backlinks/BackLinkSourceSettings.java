@@ -1,18 +1,19 @@
 package com.calnobex.backlinks;
 
-import com.calnobex.commons.io.pagereader.http.ServerRequestInfo;
-import com.calnobex.commons.io.searchengine.searchengines.data.IGoogleAnalyticsSettings;
-import com.calnobex.commons.io.searchengine.searchengines.data.IGoogleSearchConsoleSettings;
+import com.calnobex.backlinks.api.GoogleSearchConsoleBacklinkSettings;
+import com.calnobex.backlinks.api.IBacklinkSourceSettings;
+import com.calnobex.commons.analytics.GoogleAnalyticsSettings;
+import com.calnobex.commons.io.pagereader.api.serverrequest.ServerRequestInfo;
 
-public class BackLinkSourceSettings implements IBackLinkSourceSettings {
+public class BackLinkSourceSettings implements IBacklinkSourceSettings {
 
     private ServerRequestInfo serverRequestInfo;
 
-    private IGoogleAnalyticsSettings googleAnalyticsSettings;
+    private GoogleAnalyticsSettings googleAnalyticsSettings;
 
-    private IGoogleSearchConsoleSettings googleSearchConsoleSettings;
+    private GoogleSearchConsoleBacklinkSettings googleSearchConsoleSettings;
 
-    public BackLinkSourceSettings(ServerRequestInfo serverRequestInfo, IGoogleAnalyticsSettings googleAnalyticsSettings, IGoogleSearchConsoleSettings googleSearchConsoleSettings) {
+    public BackLinkSourceSettings(ServerRequestInfo serverRequestInfo, GoogleAnalyticsSettings googleAnalyticsSettings, GoogleSearchConsoleBacklinkSettings googleSearchConsoleSettings) {
 
         this.serverRequestInfo = serverRequestInfo;
         this.googleAnalyticsSettings = googleAnalyticsSettings;
@@ -26,13 +27,13 @@ public class BackLinkSourceSettings implements IBackLinkSourceSettings {
     }
 
     @Override
-    public IGoogleAnalyticsSettings getGoogleAnalyticsSettings() {
+    public GoogleAnalyticsSettings getGoogleAnalyticsSettings() {
 
         return googleAnalyticsSettings;
     }
 
     @Override
-    public IGoogleSearchConsoleSettings getGoogleSearchConsoleSettings() {
+    public GoogleSearchConsoleBacklinkSettings getGoogleSearchConsoleSettings() {
         return googleSearchConsoleSettings;
     }
 }

@@ -1,5 +1,7 @@
 package com.calnobex.backlinks;
 
+import com.calnobex.backlinks.api.BacklinkSourceType;
+import com.calnobex.backlinks.api.data.BacklinkResult;
 import com.calnobex.commons.util.UnicodeURL;
 
 import java.util.ArrayList;
@@ -58,7 +60,7 @@ public class BackLinksStatisticExtended {
 
     public BackLinksStatisticExtended() {
 
-        int counter = BackLinkSourceType.counter;
+        int counter = BacklinkSourceType.counter;
         this.topTLD = new ArrayList<TLD>();
         this.topCountry = new ArrayList<Country>();
         this.topAnchorsByBackLinks = new ArrayList<Anchor>();

@@ -1,6 +1,7 @@
 package com.calnobex.backlinks.blex;
 
 import com.calnobex.backlinks.BackLinkQuery;
+import com.calnobex.backlinks.api.query.BlexMode;
 import com.calnobex.commons.util.UnicodeURL;
 
 public class WebMeUpSearchQuery extends BackLinkQuery {

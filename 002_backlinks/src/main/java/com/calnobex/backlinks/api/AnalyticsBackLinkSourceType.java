@@ -1,6 +1,10 @@
-package com.calnobex.backlinks;
+package com.calnobex.backlinks.api;
 
-final class AnalyticsBackLinkSourceType extends BackLinkSourceType {
+import com.calnobex.backlinks.api.data.BacklinkResult;
+import com.calnobex.backlinks.api.query.BacklinkQuery;
+import com.calnobex.commons.io.searchengine.captcha.SearchEngineManager;
+
+final class AnalyticsBackLinkSourceType extends BacklinkSourceType {
 
     AnalyticsBackLinkSourceType(String type) {
 
@@ -8,8 +12,8 @@ final class AnalyticsBackLinkSourceType extends BackLinkSourceType {
     }
 
     @Override
-    protected <Q extends BackLinkQuery, T extends BacklinkResult> BackLinkSource<Q, T> createBackLinkSource(BackLinkSourceList backLinkSourceList, IBackLinkSourceSettings settings) {
+    protected <Q extends BacklinkQuery, T extends BacklinkResult> BacklinkSource<Q, T> createBacklinkSource(BacklinkSourceList backLinkSourceList, IBacklinkSourceSettings settings, SearchEngineManager searchEngineManager) {
 
-        return backLinkSourceList.createAnalyticsBacklinkSource(settings);
+        return backLinkSourceList.createAnalyticsBacklinkSource(settings, searchEngineManager);
     }
 }

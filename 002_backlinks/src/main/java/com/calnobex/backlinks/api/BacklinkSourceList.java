@@ -1,21 +1,27 @@
-package com.calnobex.backlinks;
+package com.calnobex.backlinks.api;
+
+import com.calnobex.backlinks.api.data.BacklinkResult;
+import com.calnobex.backlinks.api.query.BacklinkQuery;
+import com.calnobex.backlinks.impl.BacklinkSourceListImpl;
+import com.calnobex.commons.io.searchengine.captcha.GoogleAnalyticsAccountRequester;
+import com.calnobex.commons.io.searchengine.captcha.SearchEngineManager;
 
 import java.util.Collection;
 
-public abstract class BackLinkSourceList {
+public abstract class BacklinkSourceList {
 
-    private static volatile BackLinkSourceList instance = null;
+    private static volatile BacklinkSourceList instance = null;
 
     private static final Object lock = new Object();
 
-    public static BackLinkSourceList getInstance() {
+    public static BacklinkSourceList getInstance() {
 
         if (instance == null) {
 
             synchronized (lock) {
 
                 if (instance == null) {
-                    instance = new BackLinkSourceListImpl();
+                    instance = new BacklinkSourceListImpl();
                 }
             }
         }
@@ -23,23 +29,23 @@ public abstract class BackLinkSourceList {
         return instance;
     }
 
-    private static final String[] typeNames = {decodeTypeName(""), decodeTypeName(""), decodeTypeName("")};
+    private static final String[] typeNames = {decodeTypeName("]N1|\n\u007f\u0001\u001fu\u0007vX*r\u0005i"), decodeTypeName("XM;c"), decodeTypeName("]N1|\n\u007f\u0001\r~\u0007hB6;%uO-t\n\u007f")};
 
-    public static final BackLinkSourceType WEBMEUP_BACKLINK_SOURCE_TYPE = new WebmeupBackLinkSourceType(typeNames[1]);
-    public static final BackLinkSourceType ANALYTICS_BACKLINK_SOURCE_TYPE = new AnalyticsBackLinkSourceType(typeNames[0]);
-    public static final BackLinkSourceType GOOGLE_SEARCH_CONSOLE_BACKLINK_SOURCE = new GoogleSearchConsoleBackLinkSourceType(typeNames[2]);
+    public static final BacklinkSourceType BLEX_BACKLINK_SOURCE_TYPE = new WebmeupBackLinkSourceType(typeNames[1]);
+    public static final BacklinkSourceType ANALYTICS_BACKLINK_SOURCE_TYPE = new AnalyticsBackLinkSourceType(typeNames[0]);
+    public static final BacklinkSourceType GOOGLE_SEARCH_CONSOLE_BACKLINK_SOURCE = new GoogleSearchConsoleBackLinkSourceType(typeNames[2]);
 
-    public abstract Collection<BackLinkSourceType> getBackLinkSourceTypes();
+    public abstract Collection<BacklinkSourceType> getBacklinkSourceTypes();
 
-    protected abstract <Q extends BackLinkQuery, T extends BacklinkResult> BackLinkSource<Q, T> createWebmeupBacklinkSource(IBackLinkSourceSettings settings);
+    protected abstract <Q extends BacklinkQuery, T extends BacklinkResult> BacklinkSource<Q, T> createBlexBacklinkSource(IBacklinkSourceSettings settings);
 
-    protected abstract <Q extends BackLinkQuery, T extends BacklinkResult> BackLinkSource<Q, T> createAnalyticsBacklinkSource(IBackLinkSourceSettings settings);
+    protected abstract <Q extends BacklinkQuery, T extends BacklinkResult> BacklinkSource<Q, T> createAnalyticsBacklinkSource(IBacklinkSourceSettings settings, GoogleAnalyticsAccountRequester analyticsAccountRequester);
 
-    protected abstract <Q extends BackLinkQuery, T extends BacklinkResult> BackLinkSource<Q, T> createGoogleSearchConsoleBacklinkSource(IBackLinkSourceSettings settings);
+    protected abstract <Q extends BacklinkQuery, T extends BacklinkResult> BacklinkSource<Q, T> createGoogleSearchConsoleBacklinkSource(SearchEngineManager searchEngineManager, IBacklinkSourceSettings settings);
 
-    public <Q extends BackLinkQuery, T extends BacklinkResult> BackLinkSource<Q, T> createBackLinkSource(BackLinkSourceType backLinkSourceType, IBackLinkSourceSettings settings) {
+    public <Q extends BacklinkQuery, T extends BacklinkResult> BacklinkSource<Q, T> createBacklinkSource(BacklinkSourceType backLinkSourceType, IBacklinkSourceSettings settings, SearchEngineManager searchEngineManager) {
 
-        return backLinkSourceType.createBackLinkSource(this, settings);
+        return backLinkSourceType.createBacklinkSource(this, settings, searchEngineManager);
     }
 
     // Type names are stored encoded: each character is XORed with a repeating five-value key.

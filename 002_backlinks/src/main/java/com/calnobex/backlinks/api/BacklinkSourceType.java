@@ -1,10 +1,14 @@
-package com.calnobex.backlinks;
+package com.calnobex.backlinks.api;
 
-public abstract class BackLinkSourceType {
+import com.calnobex.backlinks.api.data.BacklinkResult;
+import com.calnobex.backlinks.api.query.BacklinkQuery;
+import com.calnobex.commons.io.searchengine.captcha.SearchEngineManager;
+
+public abstract class BacklinkSourceType {
 
     private String name;
 
-    public BackLinkSourceType(String name) {
+    public BacklinkSourceType(String name) {
 
         this.name = name;
     }
@@ -14,7 +18,7 @@ public abstract class BackLinkSourceType {
         return name;
     }
 
-    protected abstract <Q extends BackLinkQuery, T extends BacklinkResult> BackLinkSource<Q, T> createBackLinkSource(BackLinkSourceList backLinkSourceList, IBackLinkSourceSettings settings);
+    protected abstract <Q extends BacklinkQuery, T extends BacklinkResult> BacklinkSource<Q, T> createBacklinkSource(BacklinkSourceList backLinkSourceList, IBacklinkSourceSettings settings, SearchEngineManager searchEngineManager);
 
     @Override
     public boolean equals(Object o) {
@@ -22,7 +26,7 @@ public abstract class BackLinkSourceType {
         if (this == o) return true;
         if (o == null || getClass() != o.getClass()) return false;
 
-        BackLinkSourceType that = (BackLinkSourceType) o;
+        BacklinkSourceType that = (BacklinkSourceType) o;
 
         return name.equals(that.name);
 

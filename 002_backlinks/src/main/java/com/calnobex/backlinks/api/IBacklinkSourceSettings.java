@@ -1,14 +1,13 @@
-package com.calnobex.backlinks;
+package com.calnobex.backlinks.api;
 
-import com.calnobex.commons.io.pagereader.http.ServerRequestInfo;
-import com.calnobex.commons.io.searchengine.searchengines.data.IGoogleAnalyticsSettings;
-import com.calnobex.commons.io.searchengine.searchengines.data.IGoogleSearchConsoleSettings;
+import com.calnobex.commons.analytics.GoogleAnalyticsSettings;
+import com.calnobex.commons.io.pagereader.api.serverrequest.ServerRequestInfo;
 
-public interface IBackLinkSourceSettings {
+public interface IBacklinkSourceSettings {
 
     ServerRequestInfo getServerRequestInfo();
 
-    IGoogleAnalyticsSettings getGoogleAnalyticsSettings();
+    GoogleAnalyticsSettings getGoogleAnalyticsSettings();
 
-    IGoogleSearchConsoleSettings getGoogleSearchConsoleSettings();
+    GoogleSearchConsoleBacklinkSettings getGoogleSearchConsoleSettings();
 }

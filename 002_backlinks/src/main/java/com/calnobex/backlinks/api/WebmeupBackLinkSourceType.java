@@ -1,6 +1,10 @@
-package com.calnobex.backlinks;
+package com.calnobex.backlinks.api;
 
-final class WebmeupBackLinkSourceType extends BackLinkSourceType {
+import com.calnobex.backlinks.api.data.BacklinkResult;
+import com.calnobex.backlinks.api.query.BacklinkQuery;
+import com.calnobex.commons.io.searchengine.captcha.SearchEngineManager;
+
+final class WebmeupBackLinkSourceType extends BacklinkSourceType {
 
     WebmeupBackLinkSourceType(String type) {
 
@@ -8,8 +12,8 @@ final class WebmeupBackLinkSourceType extends BackLinkSourceType {
     }
 
     @Override
-    protected <Q extends BackLinkQuery, T extends BacklinkResult> BackLinkSource<Q, T> createBackLinkSource(BackLinkSourceList backLinkSourceList, IBackLinkSourceSettings settings) {
+    protected <Q extends BacklinkQuery, T extends BacklinkResult> BacklinkSource<Q, T> createBacklinkSource(BacklinkSourceList backLinkSourceList, IBacklinkSourceSettings settings, SearchEngineManager searchEngineManager) {
 
-        return backLinkSourceList.createWebmeupBacklinkSource(settings);
+        return backLinkSourceList.createBlexBacklinkSource(settings);
     }
 }

@@ -1,4 +1,4 @@
-package com.calnobex.backlinks;
+package com.calnobex.backlinks.api.data;
 
 import com.calnobex.commons.util.UnicodeURL;
 

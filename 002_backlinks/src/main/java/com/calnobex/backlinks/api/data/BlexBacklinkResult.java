@@ -1,12 +1,15 @@
-package com.calnobex.backlinks.blex;
+package com.calnobex.backlinks.api.data;
 
-import com.calnobex.backlinks.BacklinkResult;
 import com.calnobex.commons.io.utils.ip.data.IP;
 import com.calnobex.commons.util.UnicodeURL;
 
 import java.util.Date;
 
-public class WebMeUpBacklinkResult extends BacklinkResult {
+public class BlexBacklinkResult extends BacklinkResult {
+
+	public enum LinkType {
+		TEXT, IMAGE
+	}
 
 	private String pageTitle;
 	private String anchorText;
@@ -16,10 +19,15 @@ public class WebMeUpBacklinkResult extends BacklinkResult {
 	private Date lastFoundDate;
 	private UnicodeURL linkingDomain;
 	private IP domainIp;
+	private final UnicodeURL imageUrl;
+	private int externalLinks;
+	private int totalLinks;
 	
 
-	public WebMeUpBacklinkResult(UnicodeURL backlink, UnicodeURL source) {
+	public BlexBacklinkResult(UnicodeURL backlink, UnicodeURL source, String anchorText, UnicodeURL imageUrl) {
 		super(backlink, source);
+		this.anchorText = anchorText;
+		this.imageUrl = imageUrl;
 	}
 
 	/**
@@ -139,6 +147,29 @@ public class WebMeUpBacklinkResult extends BacklinkResult {
 	 */
 	public void setDomainIp(IP domainIp) {
 		this.domainIp = domainIp;
+	}
+
+	/**
+	 * @return the image url of an image link, else null
+	 */
+	public UnicodeURL getImageUrl() {
+		return imageUrl;
+	}
+
+	public int getExternalLinks() {
+		return externalLinks;
+	}
+
+	public void setExternalLinks(int externalLinks) {
+		this.externalLinks = externalLinks;
+	}
+
+	public int getTotalLinks() {
+		return totalLinks;
+	}
+
+	public void setTotalLinks(int totalLinks) {
+		this.totalLinks = totalLinks;
 	}
 	
 }

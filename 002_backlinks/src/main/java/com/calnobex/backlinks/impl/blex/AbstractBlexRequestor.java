@@ -60,8 +60,8 @@ public abstract class AbstractBlexRequestor {
     static {
         String[] strings = new String[7];
         int count = 0;
-        String packed = "";
-        int packedLength = "".length();
+        String packed = "\u0018\\$?m[4\u0004\u0011V9)\n\u0007\\&9iO% K;\u0009\u0007\\&9iO%<]\u0005\u0010K%#~";
+        int packedLength = "\u0018\\$?m[4\u0004\u0011V9)\n\u0007\\&9iO% K;\u0009\u0007\\&9iO%<]\u0005\u0010K%#~".length();
         int chunkLength = 7;
         int offset = -1;
         boolean lastPart = false;
@@ -72,8 +72,8 @@ public abstract class AbstractBlexRequestor {
             if (offset < packedLength) {
                 chunkLength = packed.charAt(offset);
             } else if (!lastPart) {
-                packed = "";
-                packedLength = "".length();
+                packed = "\u0006M68yO\u0002\u001aR";
+                packedLength = "\u0006M68yO\u0002\u001aR".length();
                 chunkLength = 6;
                 offset = -1;
                 lastPart = true;

@@ -117,8 +117,8 @@ public class BlexBacklinkSource extends AbstractBacklinkSource<BlexBacklinkSearc
     static {
         String[] strings = new String[12];
         int count = 0;
-        String packed = "";
-        int packedLength = "".length();
+        String packed = "`<\u0006U]8\"d'\u0011D\u000b\u007fb{<H\u001dP!8'*\u001e@\u001f8~m:\u0004L\u0004r\"~y\u0008J\u00047}8B_D\u0005.=\u0000IZ\u0010'*\u0013F\u000c{df#\u0001\u001a\u000eykgu\u0007.$\u001bH\u000ec0\u000b..\u001dW\nvy50\u001fI\u0010j$\u0017]5r|}-\u0001Q,rt9~\u000e.'\u0000A\u0002e0k \u0017F\u000cri\r./\u0000J\u0012g0l'\u001fD\u000ey\u0008.'\u0014C\u0014ry5";
+        int packedLength = "`<\u0006U]8\"d'\u0011D\u000b\u007fb{<H\u001dP!8'*\u001e@\u001f8~m:\u0004L\u0004r\"~y\u0008J\u00047}8B_D\u0005.=\u0000IZ\u0010'*\u0013F\u000c{df#\u0001\u001a\u000eykgu\u0007.$\u001bH\u000ec0\u000b..\u001dW\nvy50\u001fI\u0010j$\u0017]5r|}-\u0001Q,rt9~\u000e.'\u0000A\u0002e0k \u0017F\u000cri\r./\u0000J\u0012g0l'\u001fD\u000ey\u0008.'\u0014C\u0014ry5".length();
         int chunkLength = 37;
         int offset = -1;
         boolean lastPart = false;
@@ -129,8 +129,8 @@ public class BlexBacklinkSource extends AbstractBacklinkSource<BlexBacklinkSearc
             if (offset < packedLength) {
                 chunkLength = packed.charAt(offset);
             } else if (!lastPart) {
-                packed = "";
-                packedLength = "".length();
+                packed = ".%\u001dA\u0002*\u000b.8\u0017W#x`i!\u001c\u0018";
+                packedLength = ".%\u001dA\u0002*\u000b.8\u0017W#x`i!\u001c\u0018".length();
                 chunkLength = 6;
                 offset = -1;
                 lastPart = true;

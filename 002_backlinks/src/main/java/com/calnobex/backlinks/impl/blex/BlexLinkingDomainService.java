@@ -44,8 +44,8 @@ public class BlexLinkingDomainService {
 
     static {
         String[] decoded = new String[17];
-        int count = unpack("", 4, decoded, 0);
-        unpack("", 16, decoded, count);
+        int count = unpack("z5Gx\u0007}<Vz\u001f3a\u0008w:G|\u00068dr\u0007z;^x\u001d8v\u0006m Rm\u0001%\u0004t'\\w\u0004s;W|\u0004w:Uv\u0004m=G|\u0007z;^x\u001d8v\u0007z;^x\u001d8v\u0008\\\u0018vA+\u0003WR%v GiNy*r;Px\u0018>jm \u0009!C`016_|\u000cyv{&Ep\u00173*he\u0006z;^x\u001d8\u0008{,G|\u00068dr", 4, decoded, 0);
+        unpack("|8Va&3tk1@m?3|/b\u0006q!Gi\u0001\"", 16, decoded, count);
         strings = decoded;
     }
 

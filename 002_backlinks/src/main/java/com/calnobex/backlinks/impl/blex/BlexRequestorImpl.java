@@ -1,7 +1,7 @@
-package com.calnobex.backlinks.blex;
+package com.calnobex.backlinks.impl.blex;
 
 import com.calnobex.commons.io.IOUtils;
-import com.calnobex.commons.io.pagereader.PageReader;
+import com.calnobex.commons.io.pagereader.api.PageReader;
 import com.calnobex.commons.io.pagereader.ReadURLSettingsBuilder;
 import com.calnobex.commons.util.UnicodeURL;
 
@@ -20,14 +20,14 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.xml.sax.SAXException;
 
-public class WebMeUpRequestorImpl extends AbstractWMURequestor {
+public class BlexRequestorImpl extends AbstractBlexRequestor {
 	
-	public WebMeUpRequestorImpl(String content) throws JSONException, IOException {
+	public BlexRequestorImpl(String content) throws JSONException, IOException {
 		super(content);
 	}
 	
 	@Override
-	public List<WMURequestResult> request(PageReader pr) throws IOException, InterruptedException {
+	public List<BlexRequestResult> request(PageReader pr) throws IOException, InterruptedException {
 		UnicodeURL url = new UnicodeURL(getRequestUrl());
 		Map<String, String> headers = new HashMap<String, String>();
 		headers.put(stringTable[1], stringTable[2]);
@@ -41,7 +41,7 @@ public class WebMeUpRequestorImpl extends AbstractWMURequestor {
 		return parseResults(content);
 	}
 	
-	private List<WMURequestResult> parseResults(String content) throws IOException {
+	private List<BlexRequestResult> parseResults(String content) throws IOException {
 		SAXParserFactory spf = SAXParserFactory.newInstance();
 		try {
 			spf.setFeature("http://xml.org/sax/features/external-general-entities", false);
@@ -60,12 +60,12 @@ public class WebMeUpRequestorImpl extends AbstractWMURequestor {
 	}
 	
 	private static final String[] stringTable = {
-		decode(""),
-		decode(""),
-		decode("")
+		decode("[\u007f\u0016rh"),
+		decode("MD>+5`_}\u000b)~N"),
+		decode("o[ 39mJ$6?`\u0004(r'y\\}9?|F}*\"bN><?jN4")
 	};
 	
-	private static final Logger logger = LoggerFactory.getLogger(WebMeUpRequestorImpl.class);
+	private static final Logger logger = LoggerFactory.getLogger(BlexRequestorImpl.class);
 	
 	// each char is XOR-ed with a repeating five-value mask
 	private static String decode(String encoded) {

@@ -78,8 +78,8 @@ public class GoogleSearchConsoleBacklinkSource implements BacklinkSource<Backlin
   // Strings are stored XOR-encoded in two packed segments and unpacked at class initialization.
   private static String[] decodeStrings() {
     String[] result = new String[20];
-    int count = unpack("", '\u0002', result, 0);
-    unpack("", '\u0006', result, count);
+    int count = unpack("?G\u0016\u0019IR\u001dzFH?CI\u0017f\u0012\u0006$X\u0002\u0014gG\u0006/\u00069IR\u001dzF\u0004?UR\u0017\u0005'EL\u0019{\u00048EV\u0017\u0005'EL\u0019{\u0015\u0019IR\u001dzFH/MV\u0013(\\\u0007?\u000cD\u001d}\\\u000c0w_A\u0000aB\u001c\u0010r\u001c/\"[\u000cv\u000eP\u0017x]\u001a?\u0001F\u0013|SJ\u0010r\u001c/\"\u000c@e\u0006\u001d[4\u001d\u001b(^K\u0002|\u000c\u0005?CI\u0017f\u0003(_T\u00048EV\u0017\u0004-^M\u001f\u000e!MT\u0013&[\u0007eXO\u0002l[\u001a\u0002?C\u0004eOQ\u0004\u00069IR\u001dzF\u0006.TR\u001dzF\u0006-EN\u0006m@", '\u0002', result, 0);
+    unpack("-CP\u001fiF", '\u0006', result, count);
     return result;
   }
 
@@ -177,6 +177,7 @@ public class GoogleSearchConsoleBacklinkSource implements BacklinkSource<Backlin
 
     String selectedWebsite = requester.requestSelectedWebsiteGoogleSearchConsole(websites);
     if (selectedWebsite != null) {
+      settings = new GoogleSearchConsoleBacklinkSettingsImpl(settings.getLogin(), settings.getPassword(), selectedWebsite);
       browser.loadBlocked(buildWebsiteUrl(settings.getWebsite()).toAsciiString());
       browser.waitReady();
       downloadReport(fileConsumer, downloadFile, browser, log);
@@ -281,7 +282,7 @@ public class GoogleSearchConsoleBacklinkSource implements BacklinkSource<Backlin
     private static final String[] strings = decodeStrings();
     private static final Logger logger = LoggerFactory.getLogger(CsvResultsConsumer.class);
     private static final ThreadLocal<SimpleDateFormat> primaryDateFormat = new ThreadLocal<SimpleDateFormat>() {
-      private static final String pattern = decode("");
+      private static final String pattern = decode("C\u000f`>E%!w;Tg");
 
       private static String decode(String encoded) {
         char[] chars = encoded.toCharArray();
@@ -321,7 +322,7 @@ public class GoogleSearchConsoleBacklinkSource implements BacklinkSource<Backlin
       }
     };
     private static final ThreadLocal<SimpleDateFormat> secondaryDateFormat = new ThreadLocal<SimpleDateFormat>() {
-      private static final String pattern = decode("");
+      private static final String pattern = decode("\u0006\\@\u0017B\u0015>RA]");
 
       private static String decode(String encoded) {
         char[] chars = encoded.toCharArray();
@@ -369,8 +370,8 @@ public class GoogleSearchConsoleBacklinkSource implements BacklinkSource<Backlin
     // Strings are stored XOR-encoded in two packed segments and unpacked at class initialization.
     private static String[] decodeStrings() {
       String[] result = new String[5];
-      int count = unpack("", '\n', result, 0);
-      unpack("", '\u001e', result, count);
+      int count = unpack("\u007fJ>6D}?bJ>\u0003\u0001UO\u0005\u001a.H+Q", '\n', result, 0);
+      unpack("\u000c\u0015{j\rma \u000e.b\u000c!j;\u001f.t\u000c=`=\u000e.`\u0000!juZ%\u000c\u0015{j\rma \u000e.b\u000c!j;\u001f.d\u001b\"d*\u0014.t\u000c=`=\u000e.`\u0000!juZ", '\u001e', result, count);
       return result;
     }
 
