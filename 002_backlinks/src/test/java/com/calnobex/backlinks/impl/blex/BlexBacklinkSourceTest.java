@@ -14,10 +14,14 @@ import com.calnobex.backlinks.api.query.BlexMode;
 import com.calnobex.commons.io.pagereader.api.PageReader;
 import com.calnobex.commons.util.UnicodeURL;
 
+import java.io.ByteArrayInputStream;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
+
+import javax.xml.parsers.SAXParserFactory;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -77,5 +81,15 @@ public class BlexBacklinkSourceTest {
 		} catch (IOException e) {
 			assertTrue(e.getMessage(), e.getMessage().contains("no host"));
 		}
+	}
+
+	@Test
+	public void resultWithMalformedUrlIsSkipped() throws Exception {
+		String xml = "<results><link source=\"no url\" target=\"http://a.test/\" found=\"1\" checked=\"2\"/>"
+				+ "<link source=\"http://ok.example/\" target=\"http://a.test/\" found=\"1\" checked=\"2\"/></results>";
+		ResultsHandler handler = new ResultsHandler();
+		SAXParserFactory.newInstance().newSAXParser().parse(new ByteArrayInputStream(xml.getBytes(StandardCharsets.UTF_8)), handler);
+		assertEquals(1, handler.getResults().size());
+		assertEquals("http://ok.example/", handler.getResults().get(0).getBacklinkUrl().toString());
 	}
 }
