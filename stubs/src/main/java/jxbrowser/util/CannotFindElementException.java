@@ -2,8 +2,4 @@
 package jxbrowser.util;
 
 public class CannotFindElementException extends RuntimeException {
-
-    public CannotFindElementException(String message) {
-        super(message);
-    }
 }
