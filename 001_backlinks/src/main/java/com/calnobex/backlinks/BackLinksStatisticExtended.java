@@ -362,7 +362,7 @@ public class BackLinksStatisticExtended {
 
         public static Anchor image(String imageSrc, String text, int count) {
 
-            return new Anchor(imageSrc, text, false, count);
+            return new Anchor(text, imageSrc, false, count);
         }
 
         public static Anchor text(String text, int count) {
