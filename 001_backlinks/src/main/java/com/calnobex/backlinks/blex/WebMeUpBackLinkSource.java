@@ -1,7 +1,7 @@
 package com.calnobex.backlinks.blex;
 
 import com.calnobex.backlinks.AbstractBackLinkSource;
-import com.calnobex.backlinks.blex.WebMeUpBacklinkResult.LinkType;
+import com.calnobex.backlinks.api.data.BlexBacklinkResult.LinkType;
 import com.calnobex.commons.io.pagereader.PageReader;
 import com.calnobex.commons.io.pagereader.PageReaderContent;
 import com.calnobex.commons.io.pagereader.http.ServerRequest;
@@ -14,6 +14,8 @@ import com.calnobex.commons.util.os.Platform;
 import java.io.IOException;
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -99,7 +101,7 @@ public class WebMeUpBackLinkSource extends AbstractBackLinkSource<WebMeUpSearchQ
 		if (file == null || file.length() == 0) {
 			backlinkUrl = new UnicodeURL(new URL(backlinkUrl.getProtocol(), backlinkUrl.getUnicodeHost(), backlinkUrl.getPort(), ""));
 		}
-		calculateUrl.append(stringTable[2]).append(backlinkUrl);
+		calculateUrl.append(stringTable[2]).append(URLEncoder.encode(backlinkUrl.toString(), StandardCharsets.UTF_8));
 		calculateUrl.append(stringTable[4]).append(limit);
 		calculateUrl.append(stringTable[1]);
 		calculateUrl.append(stringTable[7]);

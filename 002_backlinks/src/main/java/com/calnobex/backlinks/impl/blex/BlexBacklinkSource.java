@@ -15,6 +15,8 @@ import com.calnobex.commons.util.os.Platform;
 import java.io.IOException;
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -88,7 +90,7 @@ public class BlexBacklinkSource extends AbstractBacklinkSource<BlexBacklinkSearc
                      query = new UnicodeURL(new URL(query.getProtocol(), query.getUnicodeHost(), query.getPort(), ""));
               }
 
-              urlBuilder.append(lookupStrings[2]).append(query);
+              urlBuilder.append(lookupStrings[2]).append(URLEncoder.encode(query.toString(), StandardCharsets.UTF_8));
               urlBuilder.append(lookupStrings[4]).append(limit);
               urlBuilder.append(lookupStrings[7]);
               urlBuilder.append(lookupStrings[5]);
