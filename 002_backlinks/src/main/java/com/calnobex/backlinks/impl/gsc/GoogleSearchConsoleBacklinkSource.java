@@ -135,6 +135,9 @@ public class GoogleSearchConsoleBacklinkSource implements BacklinkSource<Backlin
     File downloadFile = createDownloadFile();
 
     downloadBackLinksFile(consumer, downloadFile, log);
+    if (consumer.error != null) {
+      throw new ParserBrokenException(consumer.error);
+    }
   }
 
   public void downloadBackLinksFile(Consumer<File> fileConsumer, File downloadFile, IOLogger log) throws Exception {
@@ -203,7 +206,9 @@ public class GoogleSearchConsoleBacklinkSource implements BacklinkSource<Backlin
     browser.setDownloadHandler(new DownloadHandlerImpl(downloadFile, latch, fileConsumer));
     browser.load(extractDownloadUrl(browser));
     log.log(IOUtilMessages.ANALYZING_PAGE.getString());
-    latch.await(30, TimeUnit.SECONDS);
+    if (!latch.await(30, TimeUnit.SECONDS)) {
+      throw new Util.TimeoutException();
+    }
   }
 
   private UnicodeURL buildWebsiteUrl(String website) throws MalformedURLException, UnsupportedEncodingException {
@@ -362,6 +367,7 @@ public class GoogleSearchConsoleBacklinkSource implements BacklinkSource<Backlin
       }
     };
     private Predicate<List<GoogleSearchConsoleBacklinkResult>> predicate;
+    private Exception error;
 
     private CsvResultsConsumer(Predicate<List<GoogleSearchConsoleBacklinkResult>> predicate) {
       this.predicate = predicate;
@@ -457,6 +463,7 @@ public class GoogleSearchConsoleBacklinkSource implements BacklinkSource<Backlin
         } catch (Exception e) {
           logger.error("", e);
           failed = true;
+          error = e;
         }
       } catch (Throwable t) {
         if (!file.delete()) {

@@ -12,6 +12,7 @@ import com.calnobex.backlinks.api.data.GoogleSearchConsoleBacklinkResult;
 import com.calnobex.backlinks.api.query.BacklinkQuery;
 import com.calnobex.commons.io.googlesearchconsole.WebsitesNotFoundException;
 import com.calnobex.commons.io.pagereader.api.PageReader;
+import com.calnobex.commons.io.searchengine.ParserBrokenException;
 import com.calnobex.commons.util.UnicodeURL;
 
 import java.io.File;
@@ -20,6 +21,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.stream.Collectors;
+
+import jxbrowser.impl.DownloadHandlerImpl;
+import jxbrowser.impl.JxBrowser;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -71,6 +75,24 @@ public class GoogleSearchConsoleBacklinkSourceTest {
 			search(null, new TestServer.Manager(null));
 			fail();
 		} catch (WebsitesNotFoundException expected) {
+		}
+	}
+
+	@Test
+	public void aReportThatNeverDownloadsFailsTheSearchAfterWaiting() throws Exception {
+		// a browser that drops the download handler: the export never reaches a download
+		JxBrowser browser = new JxBrowser() {
+			@Override
+			public void setDownloadHandler(DownloadHandlerImpl downloadHandler) {
+			}
+		};
+		TestServer.Manager manager = new TestServer.Manager(null);
+		GoogleSearchConsoleBacklinkSource source = new GoogleSearchConsoleBacklinkSource(browser, manager, manager, manager,
+				new GoogleSearchConsoleBacklinkSettingsImpl(null, null, "http://a.test/"));
+		try {
+			source.search(results -> true, new PageReader(), new BacklinkQuery(new UnicodeURL("http://a.test/")), message -> { });
+			fail();
+		} catch (ParserBrokenException expected) {
 		}
 	}
 }
