@@ -20,7 +20,6 @@ import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Iterator;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
@@ -44,12 +43,9 @@ public class BlexBacklinkSource extends AbstractBacklinkSource<BlexBacklinkSearc
               if (blexRequestor.isOkStatus()) {
                      List<BlexBacklinkResult> backlinks = new ArrayList<>();
                      List<BlexRequestResult> requestResults = blexRequestor.request(pageReader);
-                     Collections.sort(requestResults, (result2, result3) -> result3.getCheckDate().compareTo(result2.getCheckDate()));
+                     Collections.sort(requestResults, (first, second) -> second.getCheckDate().compareTo(first.getCheckDate()));
 
-                     Iterator<BlexRequestResult> iterator = requestResults.iterator();
-
-                     while (iterator.hasNext()) {
-                            BlexRequestResult requestResult = iterator.next();
+                     for (BlexRequestResult requestResult : requestResults) {
                             BlexBacklinkResult backlinkResult = new BlexBacklinkResult(requestResult.getBacklinkUrl(), requestResult.getAnchorUrl(), requestResult.getAnchorText(), requestResult.getImageUrl());
                             backlinkResult.setLinkType(requestResult.getImageUrl() == null ? BlexBacklinkResult.LinkType.TEXT : BlexBacklinkResult.LinkType.IMAGE);
                             backlinkResult.setNofollow(requestResult.isNofollow());
@@ -75,15 +71,14 @@ public class BlexBacklinkSource extends AbstractBacklinkSource<BlexBacklinkSearc
         UnicodeURL requestUrl = this.buildUrl(request, limit, offset);
         try {
             PageReaderContent resp = pageReader.getContent(requestUrl);
-            AbstractBlexRequestor blexRequestor = new BlexRequestorImpl(resp.createPage());
-            return blexRequestor;
+            return new BlexRequestorImpl(resp.createPage());
         } catch (JSONException e) {
             throw new ParserBrokenException(e);
         }
     }
 
        private UnicodeURL buildUrl(BlexBacklinkSearchQuery request, int limit, int offset) throws MalformedURLException {
-              StringBuilder urlBuilder = (new StringBuilder(this.endpoint)).append(lookupStrings[3]).append(this.encodeRequestInfo());
+              StringBuilder urlBuilder = new StringBuilder(this.endpoint).append(lookupStrings[3]).append(this.encodeRequestInfo());
               UnicodeURL query = request.getUrl();
               String path = query.getFile();
               if (path == null || path.length() == 0) {
