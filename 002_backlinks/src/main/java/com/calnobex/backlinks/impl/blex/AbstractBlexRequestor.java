@@ -23,14 +23,10 @@ public abstract class AbstractBlexRequestor {
        private void parseResponse(String response) throws JSONException, IOException {
               JSONObject jobj = new JSONObject(response);
 
-              try {
-                     this.status = jobj.getString(lookupStrings[5]);
-                     if (lookupStrings[4].equals(this.status)) {
-                            String message = jobj.getString(lookupStrings[0]);
-                            throw new IOException(message);
-                     }
-              } catch (JSONException e) {
-                     throw e;
+              this.status = jobj.getString(lookupStrings[5]);
+              if (lookupStrings[4].equals(this.status)) {
+                     String message = jobj.getString(lookupStrings[0]);
+                     throw new IOException(message);
               }
 
               this.hasMore = jobj.getString(lookupStrings[1]).equals("");
