@@ -127,11 +127,11 @@ public class BlexLinkingDomainService {
 	}
 
 	private Map<String, UnicodeURL> buildDomainMap(Collection<UnicodeURL> targetSites) {
-		Map<String, UnicodeURL> linkingDomainResults = new HashMap<String, UnicodeURL>();
+		Map<String, UnicodeURL> domainToTargetSite = new HashMap<String, UnicodeURL>();
 		for (UnicodeURL targetSite : targetSites) {
-			linkingDomainResults.put(normalizeDomain(targetSite.toUnicodeString()), targetSite);
+			domainToTargetSite.put(normalizeDomain(targetSite.toUnicodeString()), targetSite);
 		}
-		return linkingDomainResults;
+		return domainToTargetSite;
 	}
 
 	private List<LinkingDomainResult> parseResults(String result, Map<String, UnicodeURL> domainToTargetSite) throws IOException {
