@@ -213,9 +213,7 @@ public class GoogleSearchConsoleBacklinkSource implements BacklinkSource<Backlin
 
   private UnicodeURL buildWebsiteUrl(String website) throws MalformedURLException, UnsupportedEncodingException {
     return UrlBuilder.url(GoogleSearchConsoleSelectWebsiteUtil.URL)
-            .append(new String[]{
-                    strings[2]
-            })
+            .append(strings[2])
             .queryParam(strings[3], strings[6])
             .queryParam(strings[5], website)
             .buildUnicodeUrl();
