@@ -28,11 +28,11 @@ public abstract class AbstractBacklinkSource<Q extends BacklinkQuery, T extends 
 	 */
 	@Override
 	public void search(Predicate<List<T>> backlinkConsumer, PageReader pageReader, Q query, IOLogger logger) throws Exception {
-		int counter = 0;
+		int pageIndex = 0;
 		for (;;) {
 			Util.checkInterrupted();
-			logger.log(IOUtilMessages.READING_KNOWN_PAGE.getString(counter + 1));
-			List<T> backlinks = readBacklinks(pageReader, query, counter++);
+			logger.log(IOUtilMessages.READING_KNOWN_PAGE.getString(pageIndex + 1));
+			List<T> backlinks = readBacklinks(pageReader, query, pageIndex++);
 			logger.log(IOUtilMessages.ANALYZING_PAGE.getString());
 			if (backlinks.isEmpty() || !backlinkConsumer.test(backlinks)) {
 				break;
