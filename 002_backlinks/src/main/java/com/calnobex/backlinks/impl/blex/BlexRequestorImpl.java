@@ -50,8 +50,8 @@ public class BlexRequestorImpl extends AbstractBlexRequestor {
 			ResultsHandler rHandler = new ResultsHandler();
 			sp.parse(new ByteArrayInputStream(content.getBytes(stringTable[0])), rHandler);
 			return rHandler.getResults();
-		} catch (ParserConfigurationException | SAXException pce) {
-			throw IOUtils.throwIOException(pce);
+		} catch (ParserConfigurationException | SAXException e) {
+			throw IOUtils.throwIOException(e);
 		}
 	}
 	
