@@ -112,8 +112,7 @@ public class WebMeUpBackLinkSource extends AbstractBackLinkSource<WebMeUpSearchQ
 			.append(stringTable[6]);
 		}
 		
-		UnicodeURL requestUrl = new UnicodeURL(calculateUrl.toString());
-		return requestUrl;
+		return new UnicodeURL(calculateUrl.toString());
 	}
 	
 	private String encryptedRequestInfo() {
